@@ -2,8 +2,6 @@ package android.databinding;
 
 import android.view.View;
 
-import com.tdc.adservice.R;
-
 /**
  * Maps generated layout ids and layout tags to their binding classes. A layout id with no case
  * here yields null or 0, so each new bound layout needs an entry in both getDataBinder and
@@ -15,9 +13,9 @@ class DataBinderMapper {
     }
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch(layoutId) {
-            case  R.string.store_picture_message:
+            case  com.fenteno.base.R.layout.activity_compass_themes:
                 return com.fenteno.base.databinding.ActivityCompassThemesBinding.bind(view, component);
-            case  R.string.store_picture_title:
+            case  com.fenteno.base.R.layout.activity_exit:
                 return com.fenteno.base.databinding.ActivityExitBinding.bind(view, component);
             case  com.fenteno.base.R.layout.activity_rating:
                 return com.fenteno.base.databinding.ActivityRatingBinding.bind(view, component);
@@ -92,7 +90,7 @@ class DataBinderMapper {
             }
             case -1306633709: {
                 if(tag.equals("layout/activity_compass_themes_0")) {
-                    return R.string.store_picture_message;
+                    return com.fenteno.base.R.layout.activity_compass_themes;
                 }
                 break;
             }
@@ -110,7 +108,7 @@ class DataBinderMapper {
             }
             case 215966618: {
                 if(tag.equals("layout/activity_exit_0")) {
-                    return R.string.store_picture_title;
+                    return com.fenteno.base.R.layout.activity_exit;
                 }
                 break;
             }
