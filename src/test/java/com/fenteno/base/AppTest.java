@@ -1,18 +1,26 @@
 package com.fenteno.base;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.fenteno.base.Util.Utils;
+import com.fenteno.base.service.LocationUpdateService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +42,30 @@ public abstract class AppTest {
     public void resetSingletons() {
         ReflectionHelpers.setStaticField(Utils.class, "instance", null);
         ReflectionHelpers.setStaticField(Utils.class, "dbInstance", null);
+    }
+
+    /** Grants the location and storage permissions and sets the GPS provider on or off. */
+    void allowLocation(boolean gpsOn) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
+    }
+
+    /** The location service as the system runs it once MainActivity starts it. */
+    ServiceController<LocationUpdateService> startLocationService() {
+        return Robolectric.buildService(LocationUpdateService.class).create().startCommand(0, 1);
+    }
+
+    /** A GPS fix at this latitude (longitude 0), speed in m/s, time in seconds. */
+    void fix(double latitude, float speed, long seconds) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setSpeed(speed);
+        location.setBearing(90);
+        location.setTime(seconds * 1000);
+        location.setElapsedRealtimeNanos(seconds * 1000000000L);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     MainActivity start() {
