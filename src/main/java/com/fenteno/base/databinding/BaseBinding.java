@@ -11,6 +11,7 @@ import android.view.View;
 abstract class BaseBinding extends ViewDataBinding {
     BaseBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
+        setRootTag(root);
     }
 
     @Override
