@@ -3,11 +3,8 @@ package com.fenteno.base;
 import android.content.Context;
 import android.database.Cursor;
 import android.databinding.DataBindingUtil;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,15 +25,7 @@ public class HistoryActivity extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.history_layout, null, false);
-        binding.lyttoolbar.toolbar.setTitle(R.string.action_history);
-        binding.lyttoolbar.toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
-        binding.lyttoolbar.toolbar.setNavigationIcon(R.drawable.navigation_back);
-        binding.lyttoolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
-            }
-        });
+        Utils.setDrawerToolbar(getActivity(), binding.lyttoolbar.toolbar, R.string.action_history);
         binding.historylistview.setAdapter(new CursorAdapter(getActivity(), Utils.getDBInstance(getActivity()).fetchTrips(), 0) {
             @Override
             public View newView(Context context, Cursor cursor, ViewGroup parent) {

@@ -87,10 +87,9 @@ public class SpeedActivity extends Fragment {
 
     /** The last speed (m/s) in the chosen unit, and the needle turned over the dial by it. */
     void showSpeed() {
-        String meter = utils.getString(Utils.PREF_METER);
-        double value = speed * (meter.equals(Utils.PREF_MPH) ? Utils.mph : meter.equals(Utils.PREF_KNOT) ? Utils.knot : Utils.kmph);
+        double value = speed * utils.speedFactor();
         binding.txtSpeed.setText(new DecimalFormat("##").format(value));
-        binding.txtUnit.setText(meter.equals(Utils.PREF_MPH) ? R.string.lbl_mph : meter.equals(Utils.PREF_KNOT) ? R.string.lbl_knot : R.string.lbl_kmph);
+        binding.txtUnit.setText(utils.speedLabel());
         binding.imgNeedle.setRotation((float) (Math.min(value, 240) - 120));
     }
 

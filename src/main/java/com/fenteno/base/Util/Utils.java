@@ -1,8 +1,16 @@
 package com.fenteno.base.Util;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+
+import com.fenteno.base.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -112,6 +120,31 @@ public class Utils {
                 return true;
         }
         return false;
+    }
+
+    /** The factor from m/s to the unit stored under PREF_METER, km/h for none. */
+    public double speedFactor() {
+        String meter = getString(PREF_METER);
+        return meter.equals(PREF_MPH) ? mph : meter.equals(PREF_KNOT) ? knot : kmph;
+    }
+
+    /** The label of the unit stored under PREF_METER, km/h for none. */
+    public int speedLabel() {
+        String meter = getString(PREF_METER);
+        return meter.equals(PREF_MPH) ? R.string.lbl_mph : meter.equals(PREF_KNOT) ? R.string.lbl_knot : R.string.lbl_kmph;
+    }
+
+    /** A drawer screen's toolbar: its title, and a back icon that opens the drawer. */
+    public static void setDrawerToolbar(final Activity activity, Toolbar toolbar, int title) {
+        toolbar.setTitle(title);
+        toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
+        toolbar.setNavigationIcon(R.drawable.navigation_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
+            }
+        });
     }
 
     public static String getCurrentTimewithoutsec() {

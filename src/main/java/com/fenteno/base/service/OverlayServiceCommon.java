@@ -67,11 +67,8 @@ public class OverlayServiceCommon extends Service {
     BroadcastReceiver locationmessage = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String meter = utils.getString(Utils.PREF_METER);
             double speed = Double.parseDouble(intent.getStringExtra(Utils.EXTRA_SPEED));
-            double factor = meter.equals(Utils.PREF_MPH) ? Utils.mph : meter.equals(Utils.PREF_KNOT) ? Utils.knot : Utils.kmph;
-            int unit = meter.equals(Utils.PREF_MPH) ? R.string.lbl_mph : meter.equals(Utils.PREF_KNOT) ? R.string.lbl_knot : R.string.lbl_kmph;
-            speedView.setText(new DecimalFormat("##").format(speed * factor) + " " + getString(unit));
+            speedView.setText(new DecimalFormat("##").format(speed * utils.speedFactor()) + " " + getString(utils.speedLabel()));
             speedView.setTextColor(Color.parseColor(utils.getString(Utils.PREF_COLOR)));
         }
     };
