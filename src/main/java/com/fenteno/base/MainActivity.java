@@ -701,8 +701,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Sets isGpsAlert before the asynchronous check so the receiver, permission callback and menu
-     * paths do not open a second settings dialog. It is cleared only when the
-     * REQUEST_CHECK_SETTINGS result comes back.
+     * paths do not open a second settings dialog. It is cleared when the settings are satisfied
+     * or when the REQUEST_CHECK_SETTINGS result comes back.
      */
     private void displayLocationSettingsRequest(Context context) {
         isGpsAlert = true;
@@ -730,6 +730,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     case LocationSettingsStatusCodes.SUCCESS:
                         utils.setBoolean(Utils.IS_GPS_ENABLED, true);
+                        isGpsAlert = false;
                         LogUtils.i("Location settings LocationSettingsStatusCodes.SUCCESS");
                         // All location settings are satisfied.
                         break;

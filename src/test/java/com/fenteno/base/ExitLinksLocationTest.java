@@ -96,17 +96,11 @@ public class ExitLinksLocationTest extends AppTest {
     }
 
     @Test
-    public void withGpsOnTheSettingsCheckPasses() {
+    public void theSettingsCheckPassesWithGpsOnAndAsksWhenItGoesOff() {
         allowLocation(true);
         start();
         assertTrue(utils.getBoolean(Utils.IS_GPS_ENABLED));
         assertEquals(LocationUpdateService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
-    }
-
-    @Test
-    public void gpsTurnedOffAsksForTheSettingsAndACancelCloses() {
-        start();
-        allowLocation(true);
         startLocationService();
         allowLocation(false);
         shadowOf(Looper.getMainLooper()).idle();
