@@ -684,13 +684,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * toHexString writes the ARGB value without a fixed width, for example 0xFF01B5ED becomes
-     * "#ff01b5ed".
+     * Writes the ARGB value as eight hex digits, for example 0xFF01B5ED becomes "#ff01b5ed" and
+     * 0x0500FF00 becomes "#0500ff00".
      */
     @Override
     public void onColorSelected(int dialogId, @ColorInt int color) {
         // The stored string is read back with Color.parseColor when the picker opens.
-        utils.setString(PREF_COLOR, "#" + Integer.toHexString(color));
+        utils.setString(PREF_COLOR, String.format("#%08x", color));
     }
 
     @Override

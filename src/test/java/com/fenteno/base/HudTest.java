@@ -92,5 +92,14 @@ public class HudTest extends AppTest {
         ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("#ff00ff00", utils.getString(Utils.PREF_COLOR));
+
+        select(6);
+        picker = (ColorPickerDialog) activity.getFragmentManager().findFragmentByTag("color-picker-dialog");
+        picker.onColorChanged(0x0500ff00);
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        select(6);
+        picker = (ColorPickerDialog) activity.getFragmentManager().findFragmentByTag("color-picker-dialog");
+        assertEquals(0x0500ff00, picker.getArguments().getInt("color"));
     }
 }
