@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     startService(new Intent(this, LocationUpdateService.class));
                 } else {
                     // The outcome lands in onRequestPermissionsResult, which runs the location
-                    // settings check whatever was granted.
+                    // settings check whatever was granted and starts the service once both are.
                     ActivityCompat.requestPermissions(
                             this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION},
@@ -789,6 +789,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (!isGpsAlert) {
             displayLocationSettingsRequest(this);
+        }
+        if (EasyPermissions.hasPermissions(this, WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION)) {
+            startService(new Intent(this, LocationUpdateService.class));
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
