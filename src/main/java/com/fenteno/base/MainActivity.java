@@ -708,7 +708,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         isGpsAlert = true;
         LogUtils.i("isGpsAlert displayLocationSettingsRequest " + isGpsAlert);
         LogUtils.i("Location settings displayLocationSettingsRequest " + isGpsAlert);
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context).addApi(LocationServices.API).build();
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context).addApi(LocationServices.API).build();
         googleApiClient.connect();
 
         LocationRequest locationRequest = LocationRequest.create();
@@ -725,6 +725,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
 
