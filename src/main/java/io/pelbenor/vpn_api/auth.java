@@ -152,9 +152,12 @@ class auth
                 // same result.
                 if (cb!=null)
                     cb.cb(fres);
-                for(login_cb _cb; (_cb = (login_cb)m_pending_callbacks.poll())!=null; )
-                    _cb.cb(fres);
-                m_in_progress = false;
+                synchronized (auth.this)
+                {
+                    for(login_cb _cb; (_cb = (login_cb)m_pending_callbacks.poll())!=null; )
+                        _cb.cb(fres);
+                    m_in_progress = false;
+                }
             }
         });
     }
