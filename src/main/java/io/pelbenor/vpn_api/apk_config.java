@@ -49,10 +49,10 @@ class apk_config
         String uuid_tmp = a_conf.get_str(conf.UUID_TMP);
         String req = "/apk_config.json?"+
         util.str2query("is_first_run", first_run ? "1" : "0")+"&"+
-        util.str2query("version", "1.40.987 android arm")+"&"+
-        util.str2query("tag", "Ntag-1_40_987")+"&"+
-        util.str2query("build_date", "05-Apr-17 08:46:29")+"&"+
-        util.str2query("makeflags", "DIST=APP ARCH=ANDROID RELEASE=y AUTO_SIGN=y CONFIG_BAT_CYCLE=y CONFIG_BAT_PLATFORM=app_androidr")+"&"+
+        util.str2query("version", config.ZON_VERSION+" android arm")+"&"+
+        util.str2query("tag", config.CONFIG_CVS_TAG)+"&"+
+        util.str2query("build_date", config.CONFIG_BUILD_DATE)+"&"+
+        util.str2query("makeflags", config.CONFIG_MAKEFLAGS)+"&"+
         util.str2query("os_version", util.get_os_ver())+"&"+
         util.str2query("device", util.get_device())+"&"+
         util.str2query("cpu_abi", Build.CPU_ABI)+"&"+

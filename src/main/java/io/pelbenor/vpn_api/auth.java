@@ -110,7 +110,7 @@ class auth
         String req = "/background_apk_init?login=1&"+
         util.str2query("uuid", uuid)+"&"+
         util.str2query("os_ver", util.get_os_ver())+"&"+
-        util.str2query("ver", "1.40.987")+"&"+
+        util.str2query("ver", config.ZON_VERSION)+"&"+
         util.str2query("apkid", m_c.getPackageName())+"&"+
         util.str2query("flags", "0x40000");
         // cid is sent only once one is stored.

@@ -1,31 +1,20 @@
 package io.pelbenor.vpn_api;
 
 /**
- * Build constants. Several are repeated as literals in the request queries of apk_config and auth,
- * so those must be changed together.
+ * Build constants. Several are sent in the request queries of apk_config and auth.
  */
 class config{
   public static final boolean CONFIG_ANDROID_PREMIUM = false;
 
-  /**
-   * Must match the build_date literal sent in the apk_config query.
-   */
   public static final String CONFIG_BUILD_DATE = "05-Apr-17 08:46:29";
-  /**
-   * Must match the tag literal sent in the apk_config query.
-   */
   public static final String CONFIG_CVS_TAG = "Ntag-1_40_987";
-  /**
-   * Must match the makeflags literal sent in the apk_config query.
-   */
   public static final String CONFIG_MAKEFLAGS = "DIST=APP ARCH=ANDROID RELEASE=y AUTO_SIGN=y CONFIG_BAT_CYCLE=y CONFIG_BAT_PLATFORM=app_androidr";
   public static final String CONFIG_HOSTNAME = "buildhost.example";
   public static final String CONFIG_HOSTNAME_FULL = "buildhost.example";
   public static final String HOSTARCH = "Linux";
   public static final String ZON_COPYRIGHT_YEAR = "2016";
   /**
-   * Also sent literally as the ver parameter during login and inside the version parameter of the
-   * config request.
+   * Sent as the ver parameter during login and inside the version parameter of the config request.
    */
   public static final String ZON_VERSION = "1.40.987";
 
