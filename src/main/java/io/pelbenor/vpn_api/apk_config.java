@@ -28,10 +28,8 @@ class apk_config
 
         m_inited = true;
 
-        String s = "{}";
-        String _s = a_conf.get_str(conf.APK_CONFIG);
         // With save=false, loading the stored copy at startup never rewrites it.
-        set_json(a_conf, s, _s, false);
+        set_json(a_conf, "{}", a_conf.get_str(conf.APK_CONFIG), false);
     }
 
     public static void

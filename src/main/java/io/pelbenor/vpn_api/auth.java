@@ -24,7 +24,7 @@ class auth
     public String m_uuid;
     public String m_country_local;
     public String m_sid; // session id
-    Queue m_pending_callbacks = new LinkedList();
+    Queue<login_cb> m_pending_callbacks = new LinkedList<>();
     boolean m_in_progress = false;
 
     /* singelton */
@@ -147,15 +147,14 @@ class auth
                     m_conf.set(conf.SESSION_KEY_JAVA, m_sid);
                     m_conf.set(conf.SESSION_KEY, m_sid);
                 }
-                final boolean fres=res;
                 // The caller's cb runs first, then queued callbacks in FIFO order, all with the
                 // same result.
                 if (cb!=null)
-                    cb.cb(fres);
+                    cb.cb(res);
                 synchronized (auth.this)
                 {
-                    for(login_cb _cb; (_cb = (login_cb)m_pending_callbacks.poll())!=null; )
-                        _cb.cb(fres);
+                    for(login_cb _cb; (_cb = m_pending_callbacks.poll())!=null; )
+                        _cb.cb(res);
                     m_in_progress = false;
                 }
             }
