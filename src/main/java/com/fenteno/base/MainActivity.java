@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // dialog just does not appear.
             try {
                 ColorPickerDialog.newBuilder()
-                        .setDialogType(0)
+                        .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                         .setAllowPresets(false)
                         .setDialogId(0)
                         .setColor(Color.parseColor(utils.getString(PREF_COLOR)))
