@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         new Utils(this).Analytics(getString(R.string.app_name));
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         utils = new Utils(this);
 
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationMenuView = new NavigationMenuView(this, NavigationMenu.SPEEDOMETER);
         onNavigationItemSelected(navigationMenuView.getCurrentMenuItem());
 
-        Slider = (ImageView) findViewById(R.id.slider);
+        Slider = findViewById(R.id.slider);
         // Seeds a default color so later Color.parseColor calls get a valid value.
         if (utils.getString(PREF_COLOR).equals("")) {
             utils.setString(PREF_COLOR, "#01b5ed");
@@ -190,7 +190,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * request code 5.
      */
     public void onBackPressedrate() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         boolean rate = Utils.getInstance(this).getBoolean("rate");
         if (!rate) {
 
@@ -276,7 +275,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         menu = menuItem;
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         NavigationMenu navigationMenu = navigationMenuView.findNavigationMenu(menuItem.getItemId());
         boolean status = utils.isMyServiceRunning(LocationUpdateService.class);
@@ -551,7 +549,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // 2.5.
         if (distance != 0)
             distance = distance / 1000;
-        double totaldistance = distance;
         // These four preferences must hold numeric strings because parseDouble throws on empty
         // input. clearData resets each of them to "0".
         double max_speed = Double.parseDouble(utils.getString(PREF_MAX_SPEED));
@@ -559,9 +556,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         double speed = Double.parseDouble(utils.getString(PREF_SPEED));
         double altitude = Double.parseDouble(utils.getString(PREF_ALTITUDE));
 
-        long ret = Utils.getDBInstance(this).insert(utils.getString(PREF_VEHICLE), str_duration, totaldistance, cur_lat, cur_long, dest_lat, dest_long, altitude, speed, avg_speed, max_speed, track_id);
-
-        return ret;
+        return Utils.getDBInstance(this).insert(utils.getString(PREF_VEHICLE), str_duration, distance, cur_lat, cur_long, dest_lat, dest_long, altitude, speed, avg_speed, max_speed, track_id);
     }
 
 
@@ -597,9 +592,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void interstitial_ad() {
         final InterstitialAd interstitial = new InterstitialAd(MainActivity.this);
         interstitial.setAdUnitId(getString(R.string.interstitial_id));
-
-        AdRequest adReq = new AdRequest.Builder().build();
-        interstitial.loadAd(adReq);
+        interstitial.loadAd(new AdRequest.Builder().build());
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
