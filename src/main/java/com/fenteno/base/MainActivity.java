@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Together with the check in onStop, this stops unregisterReceiver from being called for a
         // receiver that is not registered, which would throw.
         isRegistered = true;
-        registerReceiver(myConnectionReceiver, new IntentFilter(IS_GPS));
+        registerReceiver(gpsOffReceiver, new IntentFilter(IS_GPS));
 
     }
 
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onStop();
 
         if (isRegistered) {
-            unregisterReceiver(myConnectionReceiver);
+            unregisterReceiver(gpsOffReceiver);
             isRegistered = false;
         }
     }
@@ -578,12 +578,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Every IS_GPS broadcast reopens the location settings check unless one is already pending.
      */
-    BroadcastReceiver myConnectionReceiver = new BroadcastReceiver() {
+    BroadcastReceiver gpsOffReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            LogUtils.i("isGpsAlert myConnectionReceiver " + isGpsAlert);
+            LogUtils.i("isGpsAlert gpsOffReceiver " + isGpsAlert);
             if (!isGpsAlert)
                 displayLocationSettingsRequest(MainActivity.this);
         }
