@@ -287,23 +287,19 @@ public class DigitalActivity extends AppCompatActivity {
     public void onResume()
     {
         super.onResume();
-        if(this != null) {
-            // The receiver listens only from onResume until onStop, so broadcasts sent while
-            // stopped are missed. setDetails covers the stored state at creation.
-            registerReceiver(locationmessage, new IntentFilter("BCLocationMessage"));
-        }
+        // The receiver listens only from onResume until onStop, so broadcasts sent while
+        // stopped are missed. setDetails covers the stored state at creation.
+        registerReceiver(locationmessage, new IntentFilter("BCLocationMessage"));
     }
     @Override
     public void onStop() {
-        if(this != null) {
-            LogUtils.e("locationmessage","locationmessage destroy "+locationmessage);
-            try {
-                // The exception is swallowed because unregisterReceiver throws when the receiver
-                // is not currently registered.
-                unregisterReceiver(locationmessage);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        LogUtils.e("locationmessage","locationmessage destroy "+locationmessage);
+        try {
+            // The exception is swallowed because unregisterReceiver throws when the receiver
+            // is not currently registered.
+            unregisterReceiver(locationmessage);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onStop();
 
