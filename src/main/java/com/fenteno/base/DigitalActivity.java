@@ -221,14 +221,12 @@ public class DigitalActivity extends AppCompatActivity {
                 String strbearing = utils.getString(Utils.PREF_BEARING);
                 if (!strbearing.equals("")) {
                     double bearing = Double.parseDouble(strbearing);
-                    DecimalFormat df = new DecimalFormat("#");
-                    String strangleFormated = df.format(bearing);
                     // Rounding to "#" and then parsing as float gives whole degrees shown with
                     // ".0", e.g. 44.6 becomes "45.0°".
-                    float angleFormated = Float.parseFloat(strangleFormated);
+                    float angleFormated = Float.parseFloat(new DecimalFormat("#").format(bearing));
                     // A bearing of 0 or less leaves the previous heading text unchanged.
                     if (bearing > 0) {
-                        binding.txtDigiHead.setText(angleFormated + "" + (char) 0x00B0 + "" + Utils.getDirection(bearing));
+                        binding.txtDigiHead.setText(angleFormated + "\u00B0" + Utils.getDirection(bearing));
                     }
                 }
             }
@@ -259,11 +257,9 @@ public class DigitalActivity extends AppCompatActivity {
         String strbearing = utils.getString(Utils.PREF_BEARING);
         if (!strbearing.equals("")) {
             double bearing = Double.parseDouble(strbearing);
-            DecimalFormat df = new DecimalFormat("#");
-            String strangleFormated = df.format(bearing);
-            float angleFormated = Float.parseFloat(strangleFormated);
+            float angleFormated = Float.parseFloat(new DecimalFormat("#").format(bearing));
             if (bearing > 0) {
-                binding.txtDigiHead.setText(angleFormated + "" + (char) 0x00B0 + "" + Utils.getDirection(bearing));
+                binding.txtDigiHead.setText(angleFormated + "\u00B0" + Utils.getDirection(bearing));
             }
         }
 
