@@ -45,11 +45,11 @@ public class ActivityThemes extends Fragment {
         binding.compasslistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                LogUtils.i("Compass Position" + arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                LogUtils.i("Compass Position" + position);
                 // The list position itself is stored under "user_compass", so reordering the
                 // adapter's items changes which theme a saved value picks.
-                Utils.getInstance(getActivity()).setInt("user_compass", arg2);
+                Utils.getInstance(getActivity()).setInt("user_compass", position);
                 Toast.makeText(getActivity(), getResources().getString(R.string.lbl_theme), Toast.LENGTH_SHORT).show();
                 getActivity().onBackPressed();
             }
