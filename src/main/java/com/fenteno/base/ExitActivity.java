@@ -21,11 +21,10 @@ public class ExitActivity extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_exit);
-        AdRequest request = new AdRequest.Builder()
+        binding.nativeAdViewScan.loadAd(new AdRequest.Builder()
                 .addTestDevice("5E67B82C33E3169812EE7D838D26ED8E")
                 .addTestDevice("4B64549694A21562FE60AEA1EDC8C339")
-                .build();
-        binding.nativeAdViewScan.loadAd(request);
+                .build());
         // The ad container is shown right away rather than waiting for the ad to load.
         binding.adLayout.setVisibility(View.VISIBLE);
 
