@@ -1,7 +1,6 @@
 package com.fenteno.base.navigation;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
 import com.fenteno.base.ActivityThemes;
@@ -46,7 +45,7 @@ public enum NavigationMenu {
     /**
      * Entries built here always have a null activity.
      */
-    NavigationMenu(final int icon, final @NonNull int title, final boolean wiFiBandSwitchable, final Fragment fragment) {
+    NavigationMenu(final int icon, final int title, final boolean wiFiBandSwitchable, final Fragment fragment) {
         this.icon = icon;
         this.title = title;
         this.wiFiBandSwitchable = wiFiBandSwitchable;
@@ -57,7 +56,7 @@ public enum NavigationMenu {
     /**
      * Entries built here always have a null fragment and are never switchable.
      */
-    NavigationMenu(final @NonNull int icon, final int title, final Class<? extends Activity> activity) {
+    NavigationMenu(final int icon, final int title, final Class<? extends Activity> activity) {
         this.icon = icon;
         this.title = title;
         this.wiFiBandSwitchable = false;
