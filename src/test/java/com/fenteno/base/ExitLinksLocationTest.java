@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 to 16: sponsored, exit, rating, links, the interstitial and the location checks. */
+/** Sponsored, exit, rating, links, the interstitial and the location checks. */
 public class ExitLinksLocationTest extends AppTest {
     /** Runs the started activity for a result and hands its result back to MainActivity. */
     void answer(Class<? extends Activity> screen, int button) {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: the trip history and the compass themes. */
+/** The trip history and the compass themes. */
 public class HistoryThemesTest extends AppTest {
     Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 to 10: the HUD, the HUD widget and the display colour. */
+/** The HUD, the HUD widget and the display colour. */
 public class HudTest extends AppTest {
     void broadcastSpeed(Context context, String metresPerSecond) {
         context.sendBroadcast(new Intent("BCLocationMessage").putExtra(Utils.EXTRA_SPEED, metresPerSecond));

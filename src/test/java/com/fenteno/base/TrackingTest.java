@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 5: the speedometer, GPS tracking, starting, pausing and stopping a trip. */
+/** The speedometer, GPS tracking, starting, pausing and stopping a trip. */
 public class TrackingTest extends AppTest {
     static final int TRACK = 2, STOP = 3;
 
