@@ -1,11 +1,8 @@
 package com.fenteno.base;
 
 import android.databinding.DataBindingUtil;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,15 +30,7 @@ public class ActivityThemes extends Fragment {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.activity_compass_themes, null, false);
         new Utils(getActivity()).Analytics(getString(R.string.analytics_themes));
         View v = binding.getRoot();
-        binding.lyttoolbar.toolbar.setTitle(R.string.action_theme);
-        binding.lyttoolbar.toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
-        binding.lyttoolbar.toolbar.setNavigationIcon(R.drawable.navigation_back);
-        binding.lyttoolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
-            }
-        });
+        Utils.setDrawerToolbar(getActivity(), binding.lyttoolbar.toolbar, R.string.action_theme);
         binding.compasslistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
